@@ -215,7 +215,7 @@ public class SDKHelper {
         orderinfo.setCount(coin);
         orderinfo.setAmount(money);
 
-        orderinfo.setGoodsID("com.sggjcq.hw." + coin);
+        orderinfo.setGoodsID(Integer.toString(coin));
         orderinfo.setExtrasParams(userid + "|" + serverid + "|" + coin + "|" + money + "|" + pf + "|" + mPayUid);
 
         // 扩展参数回调会返回

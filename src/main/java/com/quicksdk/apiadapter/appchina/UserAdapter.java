@@ -142,6 +142,7 @@ public class UserAdapter implements IUserAdapter{
 	public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo,
 			 boolean isSubmit) {
 		Log.d(logTag, "setGameRoleInfo");
+		CheckGameRoleInfo.setGameRoleInfo(roleInfo);
 
 	}
 	public void switchAccountCanceled() {
