@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.appchina.usersdk.Account;
+import com.yyh.sdk.YYHSDKAPI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,14 @@ final class GameApp {
 
     static ActivityController<AppActivity> start() throws Exception {
         return afterSplash(launch());
+    }
+
+    /** Starts the app and signs the game in with player 7 through the game's own login call. */
+    static AppActivity startSignedIn() throws Exception {
+        YYHSDKAPI.account = account(7, "player7");
+        AppActivity game = start().get();
+        SDKHelper.startLoginTo_mi(1);
+        return game;
     }
 
     static Account account(int userId, String userName) {

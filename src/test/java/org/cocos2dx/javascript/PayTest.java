@@ -25,9 +25,7 @@ public class PayTest {
 
     @Before
     public void signIn() throws Exception {
-        YYHSDKAPI.account = GameApp.account(7, "player7");
-        game = GameApp.start().get();
-        SDKHelper.startLoginTo_mi(1);
+        game = GameApp.startSignedIn();
         SDKHelper.doSubmitUserInfo("pay", "3", "S3", "Hero", "r9", "100", "2", "30", "Guild", "null", "p1",
                 "m", "500", "1", "Leader", "4", "Mage", "");
     }

@@ -54,9 +54,7 @@ public class SignInTest {
 
     @Test
     public void logoutFromGameClearsUser() throws Exception {
-        YYHSDKAPI.account = GameApp.account(7, "player7");
-        AppActivity game = GameApp.start().get();
-        SDKHelper.startLoginTo_mi(1);
+        AppActivity game = GameApp.startSignedIn();
 
         SDKHelper.sdklogout(1);
 
@@ -77,9 +75,7 @@ public class SignInTest {
 
     @Test
     public void switchAccountInAccountCentre() throws Exception {
-        YYHSDKAPI.account = GameApp.account(7, "player7");
-        AppActivity game = GameApp.start().get();
-        SDKHelper.startLoginTo_mi(1);
+        AppActivity game = GameApp.startSignedIn();
 
         YYHSDKAPI.account = GameApp.account(8, "player8");
         ExtendAdapter.getInstance().callFunction(game, 102);
