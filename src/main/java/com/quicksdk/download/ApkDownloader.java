@@ -19,7 +19,7 @@ public final class ApkDownloader {
 
     private Activity activity;
     private Handler handler;
-    private boolean downloading = false;
+    private volatile boolean downloading = false;
     private boolean cancelled = false;
     public  String fileName = "";//apk名称
     private String downloadDir = "";
@@ -37,16 +37,18 @@ public final class ApkDownloader {
     public final void startDownload(final String downloadUrl, final String apkName) {
         if (downloading)
             return;
+        downloading = true;
 
         new Thread() {
             @Override
             public final void run() {
                 //使用finally来保证被正确的退出（finally的执行条件是只要进入try块，finally就一定会执行）
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
-                    downloading = true;
-
                     URL url = new URL(downloadUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.connect();
 
@@ -54,10 +56,10 @@ public final class ApkDownloader {
                     totalKb = filesize / 1024;
                     handler.sendMessage(handler.obtainMessage(2));//得到文件大小
 
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     fileName = System.currentTimeMillis() + ".apk";
                     File apkFile = new File(downloadDir, fileName);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
 
                     int numread = 0;
                     int count = 0;
@@ -100,11 +102,18 @@ public final class ApkDownloader {
                                                                                     // 原因
                     // 删除未下载完成的文件
                     File file = new File(downloadDir, fileName);
-                    if (file.exists())
+                    if (file.isFile())
                         file.delete();
 
                 } finally {
                     Log.d(LOG_TAG, "download finish");
+                    try {
+                        if (fos != null) fos.close();
+                        if (is != null) is.close();
+                    } catch (Exception ex) {
+                        ExUtils.printThrowableInfo(ex);
+                    }
+                    if (conn != null) conn.disconnect();
                     downloading = false;
                 }
             }
@@ -128,7 +137,7 @@ public final class ApkDownloader {
     // 暂未使用
     private void deleteApk() {
         File apkFile = new File(downloadDir, fileName);
-        if (apkFile.exists())
+        if (apkFile.isFile())
             apkFile.delete();
     }
 

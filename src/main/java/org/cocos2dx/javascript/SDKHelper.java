@@ -173,6 +173,7 @@ public class SDKHelper {
                     Toast.makeText(AppActivity.getDefault(), "创建订单失败！[userid为空]", Toast.LENGTH_SHORT).show();
                 }
             });
+            return;
 
         }
         if (serverid <= 0){
@@ -181,6 +182,7 @@ public class SDKHelper {
                     Toast.makeText(AppActivity.getDefault(), "创建订单失败！[serverid为空]", Toast.LENGTH_SHORT).show();
                 }
             });
+            return;
 
         }
         if (coin <= 0){
@@ -189,6 +191,7 @@ public class SDKHelper {
                     Toast.makeText(AppActivity.getDefault(), "创建订单失败！[coin为空]", Toast.LENGTH_SHORT).show();
                 }
             });
+            return;
 
         }
         if (money <= 0.0f){
@@ -197,6 +200,7 @@ public class SDKHelper {
                     Toast.makeText(AppActivity.getDefault(), "创建订单失败！[money为空]", Toast.LENGTH_SHORT).show();
                 }
             });
+            return;
 
         }
         if (waresname.isEmpty()){
@@ -205,6 +209,7 @@ public class SDKHelper {
                     Toast.makeText(AppActivity.getDefault(), "创建订单失败！[waresname为空]", Toast.LENGTH_SHORT).show();
                 }
             });
+            return;
 
         }
         int money_int = (int)money;

@@ -49,10 +49,13 @@ public class PayTest {
     }
 
     @Test
-    public void unpaidOrderFailsAfterEmptyFieldToast() {
+    public void emptyFieldStopsOrderAndUnpaidOrderFails() {
         SDKHelper.pay("u1", 3, 60, 6.0f, "", "pf");
 
-        assertTrue(ShadowToast.showedToast("创建订单失败！[waresname为空]"));
+        assertEquals("创建订单失败！[waresname为空]", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("YYHSDKAPI").isEmpty());
+
+        SDKHelper.pay("u1", 3, 60, 6.0f, "黄金", "pf");
         Matcher billed = Pattern.compile("startPay .* cporderid=(\\S+) .*").matcher(billed());
         assertTrue(billed.matches());
         assertEquals("支付失败:" + billed.group(1) + "|error code=-1,msg=unpaid", ShadowToast.getTextOfLatestToast());

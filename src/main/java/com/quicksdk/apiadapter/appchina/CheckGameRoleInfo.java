@@ -33,7 +33,7 @@ public class CheckGameRoleInfo {
 		String tmp = gameRoleID;
 		if(gameRoleInfo == null){
 			Log.e(logTag, "getGameRoleID but not call setGameRoleInfo error");
-			tmp = "gameRoleId";
+			tmp = gameRoleID;
 		} else {
 			tmp = gameRoleInfo.getGameRoleID();
 			if(tmp != null && !"".equals(tmp)) {

@@ -42,10 +42,11 @@ public class ExtendAdapter implements IExtendAdapter {
             int id = activity.getResources().getIdentifier(
                     "yyh_activity_splash", "layout", activity.getPackageName());
             activity.setContentView(id);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
                             ((QuickSdkSplashActivity) activity).startSplash();

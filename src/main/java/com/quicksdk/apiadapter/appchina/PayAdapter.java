@@ -109,7 +109,7 @@ public class PayAdapter implements IPayAdapter {
 		Log.e(logTag, "pay failed");
 		SdkAdapter.printThrowableInfo(e);
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
-			String errorMsg = e.getMessage();
+			String errorMsg = e.getMessage() == null ? "" : e.getMessage();
 			QuickSDK.getInstance().getPayNotifier()
 					.onFailed(this.orderInfo.getCpOrderID(), errorMsg, "");
 		}
