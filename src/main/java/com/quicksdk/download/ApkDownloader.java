@@ -28,9 +28,9 @@ public final class ApkDownloader {
     private int totalKb = 0;//存放文件大小的Kb格式
     private int downloadedKb = 0;
 
-    public ApkDownloader(Activity activity, Handler handler0) {
+    public ApkDownloader(Activity activity, Handler handler) {
         this.activity = activity;
-        handler = handler0;
+        this.handler = handler;
         downloadDir = getDownloadDir();
     }
 

@@ -31,7 +31,7 @@ public class UserAdapter implements IUserAdapter{
 			YYHSDKAPI.login(activity, new LoginCallback() {
 
 				@Override
-				public void onLoginError(Activity arg, ErrorMsg error) {
+				public void onLoginError(Activity activity, ErrorMsg error) {
 					UserAdapter.this.loginFailed(error.message);
 
 				}
@@ -43,9 +43,9 @@ public class UserAdapter implements IUserAdapter{
 
 
 				@Override
-				public void onLoginSuccess(Activity arg, Account account) {
+				public void onLoginSuccess(Activity activity, Account account) {
 					YYHSDKAPI.showToolbar(true);
-					UserAdapter.this.loginSuccessed(arg, String.valueOf(account.userId), account.userName, account.ticket);
+					UserAdapter.this.loginSuccessed(activity, String.valueOf(account.userId), account.userName, account.ticket);
 				}
 
 			});
