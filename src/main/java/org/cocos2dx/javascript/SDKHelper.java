@@ -212,7 +212,6 @@ public class SDKHelper {
             return;
 
         }
-        int money_int = (int)money;
         String uuidStr = Long.toString(System.currentTimeMillis()) + UUID.randomUUID().toString();
         OrderInfo orderinfo = new OrderInfo();
         orderinfo.setCpOrderID(uuidStr);

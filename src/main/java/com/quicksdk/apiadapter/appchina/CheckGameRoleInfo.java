@@ -33,7 +33,6 @@ public class CheckGameRoleInfo {
 		String tmp = gameRoleID;
 		if(gameRoleInfo == null){
 			Log.e(logTag, "getGameRoleID but not call setGameRoleInfo error");
-			tmp = gameRoleID;
 		} else {
 			tmp = gameRoleInfo.getGameRoleID();
 			if(tmp != null && !"".equals(tmp)) {
